@@ -7,6 +7,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -225,6 +226,17 @@ public class JniTestHelper
 
 	
 	public static void getMAC() {
+		String mac = "";
+		try{
+			WifiManager wifi = (WifiManager) this_context.getSystemService(Context.WIFI_SERVICE);
+			mac = wifi.getConnectionInfo().getMacAddress();
+		}catch( Exception e){
+			
+		}
+		if (mac == null) {
+			mac = "";
+		}
+		writeMAC(mac);
 	}
 
 	public native static void writeChannelID(String meizu);
