@@ -102,17 +102,15 @@ public class JniTestHelper
 	public static void PhoneFunc() {
 		
 		// Requires instance to be set by init, and startActivity throws if no app handles the URI.
-		intent = new Intent("android.intent.action.VIEW");
-		Uri data = Uri.parse("tel:4001234567");   
-		intent.setData(data);
+		intent = new Intent(Intent.ACTION_VIEW);
+		intent.setData(Uri.parse("tel:4001234567"));
 		instance.startActivity(intent);	
 	} 
 	
 	public static void QQFunc() {
 		
-		intent = new Intent("android.intent.action.VIEW");
-		Uri data = Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=123456789");   
-		intent.setData(data);
+		intent = new Intent(Intent.ACTION_VIEW);
+		intent.setData(Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=123456789"));
 		instance.startActivity(intent);	 
 	}
 	
