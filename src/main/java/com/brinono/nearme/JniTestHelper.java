@@ -8,7 +8,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.telephony.TelephonyManager;
@@ -245,10 +244,9 @@ public class JniTestHelper
 		String value = "";
 		try{  
 			ApplicationInfo ai = instance.getPackageManager().getApplicationInfo(instance.getPackageName(), PackageManager.GET_META_DATA);  
-			Bundle bundle = ai.metaData;  
 			// getInt yields 0 when the key is absent. The mask reads the int as unsigned, so -1
 			// becomes "4294967295". A null metaData throws, and "" is written.
-			value = String.valueOf((long)bundle.getInt(meizu) & 0xFFFFFFFFL);  
+			value = String.valueOf(ai.metaData.getInt(meizu) & 0xFFFFFFFFL);
 		}  
 		catch(Exception e){  
 			e.printStackTrace();  
