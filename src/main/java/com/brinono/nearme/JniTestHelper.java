@@ -261,24 +261,19 @@ public class JniTestHelper
 	
 	public static void getVersionCode() {	
 		
-		PackageManager manager;
-		PackageInfo info = null;
-
-		String VersionCode = null;
+		String versionCode = null;
 
 		try {
-			String PACKAGE_NAME = instance.getPackageName();
-			manager = instance.getPackageManager();
-			info = manager.getPackageInfo(PACKAGE_NAME, 0);
-			VersionCode = String.valueOf(info.versionCode);
+			PackageInfo info = instance.getPackageManager().getPackageInfo(instance.getPackageName(), 0);
+			versionCode = String.valueOf(info.versionCode);
 		} catch (Throwable e) {
 
 		}
 		// Passes null to native code when the package lookup fails.
-		writeVersionCode(VersionCode);
+		writeVersionCode(versionCode);
 	}
 	
-	public native static void writeVersionCode(String VersionCode);
+	public native static void writeVersionCode(String versionCode);
 	
 	/**
 	 * Each showThanks variant differs only in the what code. The handler given to init decides
