@@ -32,10 +32,10 @@ public class JniTestHelper
 	public static Context this_context = null;
 
 
-	public static void init(Context contexts,Activity _acty,Handler _handler) {
+	public static void init(Context context,Activity _acty,Handler _handler) {
 		mJniHandler = _handler;
 		instance = _acty;
-	     this_context = contexts;
+	     this_context = context;
 	     tm = (TelephonyManager) _acty.getSystemService(Context.TELEPHONY_SERVICE);
 	}
 	
